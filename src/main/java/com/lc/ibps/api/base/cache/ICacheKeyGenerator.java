@@ -1,0 +1,5 @@
+package com.lc.ibps.api.base.cache;
+
+public interface ICacheKeyGenerator {
+	CacheKey generate(String key);
+}

@@ -1,0 +1,7 @@
+package com.lc.ibps.api.base.model;
+
+public interface User {
+	String getUserId();
+
+	String getAccount();
+}
