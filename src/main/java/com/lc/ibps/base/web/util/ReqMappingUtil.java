@@ -2,8 +2,6 @@ package com.lc.ibps.base.web.util;
 
 import com.lc.ibps.base.core.util.AppUtil;
 
-import java.net.MalformedURLException;
-
 import javax.servlet.ServletContext;
 import javax.servlet.ServletRegistration;
 import javax.servlet.http.HttpServletRequest;
@@ -18,7 +16,7 @@ public class ReqMappingUtil {
 		return false;
 	}
 
-	public static boolean hasJsp(String path) throws MalformedURLException {
+	public static boolean hasJsp(String path) throws Exception {
 		return AppUtil.getBean(ServletContext.class).getResource(path) != null;
 	}
 

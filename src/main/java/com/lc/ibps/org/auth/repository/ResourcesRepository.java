@@ -9,6 +9,6 @@ import org.springframework.jdbc.core.support.JdbcDaoSupport;
 
 public class ResourcesRepository extends JdbcDaoSupport {
 	public List<ResourcesPo> findByUrl(String url) {
-		return getJdbcTemplate().query("select id, system_id from auth_res where default_url = ?", new BeanPropertyRowMapper<ResourcesPo>(ResourcesPo.class), url);
+		return getJdbcTemplate().query("select * from auth_res where default_url = ?", new BeanPropertyRowMapper<ResourcesPo>(ResourcesPo.class), url);
 	}
 }

@@ -2,7 +2,7 @@ package com.lc.ibps.org.party.repository;
 
 import com.lc.ibps.org.party.persistence.entity.DefaultPartyRolePo;
 
-import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.springframework.jdbc.core.BeanPropertyRowMapper;
@@ -12,7 +12,7 @@ import org.springframework.jdbc.core.namedparam.NamedParameterJdbcDaoSupport;
 public class DefaultPartyRoleRepository extends NamedParameterJdbcDaoSupport {
 	public List<DefaultPartyRolePo> findRolesByResourceIds(List<String> ids) {
 		if (ids.isEmpty()) {
-			return new ArrayList<DefaultPartyRolePo>();
+			return Collections.emptyList();
 		}
 		return getNamedParameterJdbcTemplate().query("select r.alias from party_role r join auth_role_res a on r.id = a.role_id where a.res_id in (:ids)",
 				new MapSqlParameterSource("ids", ids), new BeanPropertyRowMapper<DefaultPartyRolePo>(DefaultPartyRolePo.class));
