@@ -99,6 +99,8 @@ public class SecurityTest {
 		MockHttpServletRequest ajax = request("/salary", session);
 		ajax.addHeader("X-Requested-With", "XMLHttpRequest");
 		assertEquals(0, JacksonUtil.getDTO(get(ajax), ResultMessage.class).getResult());
+		ajax.setCookies();
+		assertEquals("", get(ajax));
 		assertEquals("pass", get(request("/salary", login("root"))));
 	}
 

@@ -165,7 +165,7 @@ public class PermissionsFilter extends BaseFilter {
 	@Override
 	protected boolean onAccessDenied(ServletRequest request, ServletResponse response) throws Exception {
 		Boolean isPass = onAccessDeniedLocal.get();
-		return isPass == null ? true : isPass.booleanValue();
+		return isPass == null ? false : isPass.booleanValue();
 	}
 
 	private List<String> filter(SubSystemPo curSubsystem, List<ResourcesPo> reses) {
