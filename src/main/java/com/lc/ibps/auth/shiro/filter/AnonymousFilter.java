@@ -29,7 +29,7 @@ public class AnonymousFilter extends BaseFilter {
 
 		boolean isAny = matchers.isContainUrl(url);
 
-		ParameterRequestWrapper parameterRequestWrapper = new ParameterRequestWrapper((HttpServletRequest) request);
+		ParameterRequestWrapper parameterRequestWrapper = new ParameterRequestWrapper(httpRequest);
 		parameterRequestWrapper.addParameter("isAny", isAny);
 
 		WebUtils.saveRequest(parameterRequestWrapper);

@@ -110,7 +110,7 @@ public class PermissionsFilter extends BaseFilter {
 				return false;
 			}
 
-			ResourcesRepository resourcesRepository = (ResourcesRepository) AppUtil.getBean(ResourcesRepository.class);
+			ResourcesRepository resourcesRepository = AppUtil.getBean(ResourcesRepository.class);
 			List<ResourcesPo> reses = resourcesRepository.findByUrl(reqUrl);
 			if (BeanUtils.isEmpty(reses)) {
 				String fullUrl = ReqMappingUtil.getUrl(reqUrl, (HttpServletRequest) request);
@@ -119,7 +119,7 @@ public class PermissionsFilter extends BaseFilter {
 			if (BeanUtils.isNotEmpty(reses)) {
 				boolean isExistedRes = false;
 				// 获取当前请求使用到哪些资源授权。
-				DefaultPartyRoleRepository roleRepository = (DefaultPartyRoleRepository) AppUtil.getBean(DefaultPartyRoleRepository.class);
+				DefaultPartyRoleRepository roleRepository = AppUtil.getBean(DefaultPartyRoleRepository.class);
 				List<String> resids = this.filter(curSubsystem, reses);
 				List<DefaultPartyRolePo> resRoles = roleRepository.findRolesByResourceIds(resids);
 				Set<String> userRoles = curUser.getRoles();
