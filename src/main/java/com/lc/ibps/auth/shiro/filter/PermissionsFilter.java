@@ -22,7 +22,6 @@ import com.lc.ibps.org.party.repository.DefaultPartyRoleRepository;
 
 import java.io.PrintWriter;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
@@ -170,11 +169,7 @@ public class PermissionsFilter extends BaseFilter {
 
 	private List<String> filter(SubSystemPo curSubsystem, List<ResourcesPo> reses) {
 		List<String> resids = new ArrayList<String>();
-		ResourcesPo po = null;
-
-		Iterator<ResourcesPo> ite = reses.iterator();
-		while (ite.hasNext()) {
-			po = ite.next();
+		for (ResourcesPo po : reses) {
 			if (curSubsystem.getId().equals(po.getSystemId())) {
 				resids.add(po.getId());
 			}
