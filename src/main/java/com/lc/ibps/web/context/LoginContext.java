@@ -47,9 +47,9 @@ public class LoginContext extends AbstractContext {
 			LoggerFactory.getLogger(this.getClass()).warn("用户未登录或凭证丢失！");
 			return null;
 		}
-		Collection<String> runC = pc.fromRealm("run");
-		if (runC.iterator().hasNext()) {
-			username = runC.iterator().next();
+		Collection<String> principals = pc.fromRealm("run");
+		if (principals.iterator().hasNext()) {
+			username = principals.iterator().next();
 		}
 		LoggerFactory.getLogger(this.getClass()).debug("当前用户名===>{}", username);
 
@@ -81,9 +81,9 @@ public class LoginContext extends AbstractContext {
 			IPartyEntityService partyEntityService = AppUtil.getBean(IPartyEntityService.class);
 			String org = partyEntityService.getByIdJson(employee.getGroupID());
 			if (JacksonUtil.isJsonObject(org)) {
-				PartyEntity prg = JacksonUtil.getDTO(org, PartyEntityPo.class);
-				setCurrentOrg(prg);
-				return prg;
+				PartyEntity entity = JacksonUtil.getDTO(org, PartyEntityPo.class);
+				setCurrentOrg(entity);
+				return entity;
 			}
 		}
 
